@@ -74,7 +74,6 @@ public class AutoMessage extends JavaPlugin {
 	}
 
 	public void onDisable() {
-		System.out.println("[AutoMessage] STARTED!");
 		System.out.println("[AutoMessage] STOPPED!");
 	}
 
