@@ -37,13 +37,13 @@ public class AutoMessage extends JavaPlugin {
 
 		// The '&' codes become section-sign colour codes, so every '&' in a message is converted,
 		// including any meant literally.
-		final String Message1 = messagesConfig.getString("AutoMessages.1").replace("&", "\u00a7");
-		final String Message2 = messagesConfig.getString("AutoMessages.2").replace("&", "\u00a7");
-		final String Message3 = messagesConfig.getString("AutoMessages.3").replace("&", "\u00a7");
-		final String Message4 = messagesConfig.getString("AutoMessages.4").replace("&", "\u00a7");
-		final String Message5 = messagesConfig.getString("AutoMessages.5").replace("&", "\u00a7");
+		final String Message1 = messagesConfig.getString("AutoMessages.1", "").replace("&", "\u00a7");
+		final String Message2 = messagesConfig.getString("AutoMessages.2", "").replace("&", "\u00a7");
+		final String Message3 = messagesConfig.getString("AutoMessages.3", "").replace("&", "\u00a7");
+		final String Message4 = messagesConfig.getString("AutoMessages.4", "").replace("&", "\u00a7");
+		final String Message5 = messagesConfig.getString("AutoMessages.5", "").replace("&", "\u00a7");
 		// Every 40 ticks the countdown drops by one; messages go out at fixed steps and it restarts at 0
-		this.getServer().getScheduler().scheduleAsyncRepeatingTask(this, new Runnable() {
+		this.getServer().getScheduler().scheduleSyncRepeatingTask(this, new Runnable() {
 			private AutoMessage plugin;
 
 			@Override

@@ -43,7 +43,7 @@ public class AutoMessageTest {
 		new AutoMessage().onEnable();
 		String cycle = "";
 		for (int i = 1; i <= 5; i++) {
-			cycle += YamlConfiguration.loadConfiguration(messagesFile).getString("AutoMessages." + i).replace('&', '\u00a7') + "\n";
+			cycle += YamlConfiguration.loadConfiguration(messagesFile).getString("AutoMessages." + i, "").replace('&', '\u00a7') + "\n";
 		}
 		assertEquals("[AutoMessage] STARTED!\n", printedAfter(1199));
 		assertEquals(cycle.split("\n")[0] + "\n", printedAfter(1));
@@ -54,10 +54,10 @@ public class AutoMessageTest {
 	@Test
 	public void existingFileIsKeptAndItsMessagesBroadcast() throws Exception {
 		messagesFile.getParentFile().mkdirs();
-		byte[] edited = "AutoMessages: {1: '&aOne & two', 2: b, 3: c, 4: d, 5: e}\n".getBytes();
+		byte[] edited = "AutoMessages: {1: '&aOne & two', 2: b, 3: c, 4: d}\n".getBytes();
 		Files.write(messagesFile.toPath(), edited);
 		new AutoMessage().onEnable();
-		assertEquals("[AutoMessage] STARTED!\n\u00a7aOne \u00a7 two\nb\nc\nd\ne\n", printedAfter(10000));
+		assertEquals("[AutoMessage] STARTED!\n\u00a7aOne \u00a7 two\nb\nc\nd\n\n", printedAfter(10000));
 		assertArrayEquals(edited, Files.readAllBytes(messagesFile.toPath()));
 	}
 

@@ -8,7 +8,7 @@ public class BukkitScheduler {
 	private final List<Runnable> tasks = new ArrayList<>();
 	private long ticks;
 
-	public void scheduleAsyncRepeatingTask(Object plugin, Runnable task, long delay, long period) {
+	public void scheduleSyncRepeatingTask(Object plugin, Runnable task, long delay, long period) {
 		long[] next = {ticks + delay};
 		tasks.add(() -> {
 			if (ticks == next[0]) {

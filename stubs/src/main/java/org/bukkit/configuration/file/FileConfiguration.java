@@ -24,12 +24,12 @@ public abstract class FileConfiguration {
 		map.put(keys[keys.length - 1], value);
 	}
 
-	public String getString(String path) {
+	public String getString(String path, String def) {
 		Object value = root;
 		for (String key : path.split("\\.")) {
 			value = value instanceof Map ? ((Map<?, ?>) value).get(key) : null;
 		}
-		return value == null ? null : value.toString();
+		return value == null ? def : value.toString();
 	}
 
 	public void save(File file) throws IOException {
