@@ -19,17 +19,16 @@ public class AutoMessage extends JavaPlugin {
 
 	public void onEnable() {
 		System.out.println("[AutoMessage] STARTED!");
-		final AutoMessage plugin = this;
 		// Defaults are written only when the file is absent, so edits in an existing file are
 		// kept.
 		if (!this.messagesFile.exists()) {
-			plugin.messagesConfig.set("AutoMessages.1", "&4&lALERT &8- &fJoin our teamspeak server &6/ts");
-			plugin.messagesConfig.set("AutoMessages.2", "&4&lALERT &8- &fVisit our shop &bshop.test.com");
-			plugin.messagesConfig.set("AutoMessages.3", "&4&lALERT &8- &fVisit our forums &eforum.test.com");
-			plugin.messagesConfig.set("AutoMessages.4", "&4&lALERT &8- &fBuy premium! &b/premium");
-			plugin.messagesConfig.set("AutoMessages.5", "&4&lALERT &8- &fWelcome to our server!");
+			this.messagesConfig.set("AutoMessages.1", "&4&lALERT &8- &fJoin our teamspeak server &6/ts");
+			this.messagesConfig.set("AutoMessages.2", "&4&lALERT &8- &fVisit our shop &bshop.test.com");
+			this.messagesConfig.set("AutoMessages.3", "&4&lALERT &8- &fVisit our forums &eforum.test.com");
+			this.messagesConfig.set("AutoMessages.4", "&4&lALERT &8- &fBuy premium! &b/premium");
+			this.messagesConfig.set("AutoMessages.5", "&4&lALERT &8- &fWelcome to our server!");
 			try {
-				plugin.messagesConfig.save(plugin.messagesFile);
+				this.messagesConfig.save(this.messagesFile);
 			} catch (IOException noob) {
 				noob.printStackTrace();
 			}
