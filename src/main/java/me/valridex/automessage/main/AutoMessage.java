@@ -43,8 +43,6 @@ public class AutoMessage extends JavaPlugin {
 		final String Message5 = messagesConfig.getString("AutoMessages.5", "").replace("&", "\u00a7");
 		// Every 40 ticks the countdown drops by one; messages go out at fixed steps and it restarts at 0
 		this.getServer().getScheduler().scheduleSyncRepeatingTask(this, new Runnable() {
-			private AutoMessage plugin;
-
 			@Override
 			public final void run() {
 				// The countdown starts at 250 and drops by one every 40 ticks, so Message1 goes
