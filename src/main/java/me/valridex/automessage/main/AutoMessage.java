@@ -29,8 +29,8 @@ public class AutoMessage extends JavaPlugin {
 			this.messagesConfig.set("AutoMessages.5", "&4&lALERT &8- &fWelcome to our server!");
 			try {
 				this.messagesConfig.save(this.messagesFile);
-			} catch (IOException noob) {
-				noob.printStackTrace();
+			} catch (IOException e) {
+				e.printStackTrace();
 			}
 		}
 
@@ -83,8 +83,8 @@ public class AutoMessage extends JavaPlugin {
 			messagesConfig.set("AutoMessages.5", "&4&lALERT &8- &fWelcome to our server!");
 			try {
 				messagesConfig.save(this.messagesFile);
-			} catch (IOException noob) {
-				noob.printStackTrace();
+			} catch (IOException e) {
+				e.printStackTrace();
 			}
 		}
 	}
